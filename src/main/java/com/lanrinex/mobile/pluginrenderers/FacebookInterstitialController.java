@@ -260,9 +260,9 @@ public class FacebookInterstitialController implements PrebidMobileInterstitialC
       listener.onInterstitialClicked();
     }
 
-    // Click tracking runs even after the listener is cleared, using the stored winning bid's
-    // Prebid click URL when it is not blank.
-    Bid winningBid = bidResponse.getWinningBid();
+    // Click tracking uses the stored winning bid's Prebid click URL when it is not blank, and is
+    // skipped after destroy.
+    Bid winningBid = bidResponse == null ? null : bidResponse.getWinningBid();
     if (winningBid != null) {
       String clickURL = winningBid.getPrebid().getClickEventUrl();
       if (org.prebid.mobile.rendering.utils.helpers.Utils.isNotBlank(clickURL)) {
@@ -278,7 +278,7 @@ public class FacebookInterstitialController implements PrebidMobileInterstitialC
     LogUtil.debug(TAG, "Impression fired");
     // The impression URL comes from the stored bid response and is sent with retry only when it is
     // present and non-empty.
-    String impFireUrl = bidResponse.getImpressionEventUrl();
+    String impFireUrl = bidResponse == null ? null : bidResponse.getImpressionEventUrl();
     if (impFireUrl != null && !impFireUrl.isEmpty()) {
       ServerConnection.fireImpWithRetry(impFireUrl);
     }

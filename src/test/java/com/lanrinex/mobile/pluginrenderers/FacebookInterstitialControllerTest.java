@@ -90,6 +90,8 @@ public class FacebookInterstitialControllerTest {
     controller.onInterstitialDisplayed(null);
     controller.onError(null, new AdError("late"));
     controller.onRewardedVideoCompleted();
+    controller.onAdClicked(null);
+    controller.onLoggingImpression(null);
     assertEquals(Arrays.asList("ReadyForDisplay"), events);
   }
 

@@ -22,7 +22,6 @@ public class PluginRenderersTest {
         .optString("audienceNetwork");
   }
 
-  // PluginRenderers sets up once per JVM, so jobs 1 and 3 run here in their order.
   @Test
   public void initializeOnceThenPrepareAdRequestRefreshesToken() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
